@@ -1,0 +1,3 @@
+package com.zalvavio.driver_kiosk;
+
+public class DataBindingTriggerClass {}

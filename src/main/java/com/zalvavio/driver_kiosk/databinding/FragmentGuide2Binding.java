@@ -1,0 +1,74 @@
+package com.zalvavio.driver_kiosk.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.zalvavio.driver_kiosk.R;
+
+/**
+ * Binding for R.layout.fragment_guide2 with a single required view, txtGuideTitle. The field is
+ * never null once bind returns.
+ */
+public final class FragmentGuide2Binding implements ViewBinding {
+  @NonNull
+  private final LinearLayoutCompat rootView;
+
+  @NonNull
+  public final AppCompatTextView txtGuideTitle;
+
+  private FragmentGuide2Binding(@NonNull LinearLayoutCompat rootView,
+      @NonNull AppCompatTextView txtGuideTitle) {
+    this.rootView = rootView;
+    this.txtGuideTitle = txtGuideTitle;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayoutCompat getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentGuide2Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentGuide2Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The layout is inflated detached. If attachToParent is true, parent must be non-null, and the
+    // root is added to it by hand below.
+    View root = inflater.inflate(R.layout.fragment_guide2, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentGuide2Binding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the missing view.
+    int id;
+    missingId: {
+      id = R.id.txtGuideTitle;
+      // fragment_guide1 uses the same id, but the lookup is confined to this rootView's
+      // descendants, so the two layouts do not clash.
+      AppCompatTextView txtGuideTitle = ViewBindings.findChildViewById(rootView, id);
+      if (txtGuideTitle == null) {
+        break missingId;
+      }
+
+      return new FragmentGuide2Binding((LinearLayoutCompat) rootView, txtGuideTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
