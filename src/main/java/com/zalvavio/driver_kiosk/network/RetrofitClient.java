@@ -1,6 +1,7 @@
 package com.zalvavio.driver_kiosk.network;
 
 import com.google.gson.Gson;
+import com.zalvavio.driver_kiosk.BuildConfig;
 import com.google.gson.GsonBuilder;
 
 import java.util.concurrent.TimeUnit;
@@ -23,11 +24,14 @@ public class RetrofitClient {
 
     /**
      * Retrofit requires the base URL to end in "/", and the relative paths in RetrofitAPI depend
-     * on it.
+     * on it. The system property zalvavio.base_url, when given, points the app at another server.
      */
-    public static final String BASE_URL = "https://service.example/api/driver/";
+    public static final String BASE_URL = System.getProperty("zalvavio.base_url", "https://service.example/api/driver/");
 
-    public static final String MQTT_SERVER_IP = "tcp://mqtt.service.example:1883";
+    /**
+     * The MQTT broker; the system property zalvavio.mqtt_url, when given, replaces it.
+     */
+    public static final String MQTT_SERVER_IP = System.getProperty("zalvavio.mqtt_url", "tcp://mqtt.service.example:1883");
 
 
     /**
@@ -46,10 +50,12 @@ public class RetrofitClient {
      * @return Retrofit
      */
     private static Retrofit RetrofitClient() {
-        OkHttpClient client = new OkHttpClient.Builder()
+        OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .connectTimeout(CONNECT_TIMEOUT_SECOND, TimeUnit.SECONDS)
                 .readTimeout(READ_TIMEOUT_SECOND, TimeUnit.SECONDS)
-                .writeTimeout(WRITE_TIMEOUT_SECOND, TimeUnit.SECONDS).build();
+                .writeTimeout(WRITE_TIMEOUT_SECOND, TimeUnit.SECONDS);
+        if (BuildConfig.HTTP_LOG_BODY) builder.addInterceptor(new HttpLogInterceptor());
+        OkHttpClient client = builder.build();
 
         // Lenient parsing accepts JSON that strict Gson rejects, such as unquoted names.
         Gson gson = new GsonBuilder()

@@ -24,6 +24,7 @@ import com.zalvavio.driver_kiosk.data.NetworkData;
 import com.zalvavio.driver_kiosk.data.NetworkJson;
 import com.zalvavio.driver_kiosk.databinding.ActivityMainBinding;
 import com.zalvavio.driver_kiosk.listener.DialogListener;
+import com.zalvavio.driver_kiosk.network.RetrofitClient;
 import com.zalvavio.driver_kiosk.utils.AppLog;
 import com.zalvavio.driver_kiosk.utils.Debug;
 import com.zalvavio.driver_kiosk.utils.DefineUtil;
@@ -198,6 +199,7 @@ public class MainActivity extends BaseActivity implements FragmentLba.NearbyAdHo
 
                         //DataUpdate 체크
                         pollingCheck();
+                        arriveInfoRefresh();
                     }
                 });
             }
@@ -298,6 +300,9 @@ public class MainActivity extends BaseActivity implements FragmentLba.NearbyAdHo
 
         binding.txtCarName.setText(info.name);
         binding.txtLogout.setText("v" + InfoOfAppUtil.getVersionName(this));
+
+        fragmentStationArriveInfo = new FragmentStationArriveInfo();
+        switchContent(fragmentStationArriveInfo, R.id.container3, false, false);
     }
 
     /* 하차 알림 갱신 */
@@ -842,8 +847,8 @@ public class MainActivity extends BaseActivity implements FragmentLba.NearbyAdHo
 
         MqttClient connectedClient = null;
         try{
-            AppLog.d("MQTT", "구독용 접속 시도", "url=tcp://mqtt.kiosk-broker.example:1883");
-            connectedClient = new MqttClient("tcp://mqtt.kiosk-broker.example:1883", clientId, null);
+            AppLog.d("MQTT", "구독용 접속 시도", "url=" + RetrofitClient.MQTT_SERVER_IP);
+            connectedClient = new MqttClient(RetrofitClient.MQTT_SERVER_IP, clientId, null);
             final MqttClient clientForCallback = connectedClient;
             // The client is published before connect() so that callbacks can match it by identity.
             // It also lets closeMqttClient() from a later stop reach it while the connect is still
