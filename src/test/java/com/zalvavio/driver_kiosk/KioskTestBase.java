@@ -130,8 +130,7 @@ public abstract class KioskTestBase {
 
     /** Runs the main looper until the condition holds, for up to five seconds of real time. */
     protected static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
-        while (System.currentTimeMillis() < end) {
+        for (int i = 0; i < 250; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
             try {

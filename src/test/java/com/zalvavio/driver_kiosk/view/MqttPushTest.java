@@ -32,8 +32,7 @@ public class MqttPushTest extends KioskTestBase {
         try {
             // The app subscribes on its own worker once the check answer names the driver, so the
             // first message may come before the subscription: publish until one arrives.
-            long end = System.currentTimeMillis() + 10_000;
-            while (count("check_kiosk") == 1 && System.currentTimeMillis() < end) {
+            for (int attempt = 0; attempt < 10 && count("check_kiosk") == 1; attempt++) {
                 publish(publisher, "DRIVER_KIOSK_77");
                 for (int i = 0; i < 10 && count("check_kiosk") == 1; i++) idleAndSleep();
             }
