@@ -5,35 +5,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.zalvavio.driver_kiosk.base.BaseFragment;
 import com.zalvavio.driver_kiosk.databinding.FragmentGuide1Binding;
 
 /**
  * 안내 화면 1
  */
-public class FragmentGuide1 extends BaseFragment {
-
-    private FragmentGuide1Binding binding;
+public class FragmentGuide1 extends GuideFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = FragmentGuide1Binding.inflate(inflater, container, false);
-        return binding.getRoot();
-    }
-
-    @Override
-    public void init() {
-    }
-
-    @Override
-    public void onBack() {
-    }
-
-    @Override
-    public void uiRefresh() {
-    }
-
-    @Override
-    public void dataUpdate() {
+        return FragmentGuide1Binding.inflate(inflater, container, false).getRoot();
     }
 }

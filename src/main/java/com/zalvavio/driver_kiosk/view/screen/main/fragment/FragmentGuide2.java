@@ -5,35 +5,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.zalvavio.driver_kiosk.base.BaseFragment;
 import com.zalvavio.driver_kiosk.databinding.FragmentGuide2Binding;
 
 /**
  * 안내 화면 2
  */
-public class FragmentGuide2 extends BaseFragment {
-
-    private FragmentGuide2Binding binding;
+public class FragmentGuide2 extends GuideFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = FragmentGuide2Binding.inflate(inflater, container, false);
-        return binding.getRoot();
-    }
-
-    @Override
-    public void init() {
-    }
-
-    @Override
-    public void onBack() {
-    }
-
-    @Override
-    public void uiRefresh() {
-    }
-
-    @Override
-    public void dataUpdate() {
+        return FragmentGuide2Binding.inflate(inflater, container, false).getRoot();
     }
 }

@@ -5,35 +5,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.zalvavio.driver_kiosk.base.BaseFragment;
 import com.zalvavio.driver_kiosk.databinding.FragmentGuide5Binding;
 
 /**
  * 안내 화면 5
  */
-public class FragmentGuide5 extends BaseFragment {
-
-    private FragmentGuide5Binding binding;
+public class FragmentGuide5 extends GuideFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = FragmentGuide5Binding.inflate(inflater, container, false);
-        return binding.getRoot();
-    }
-
-    @Override
-    public void init() {
-    }
-
-    @Override
-    public void onBack() {
-    }
-
-    @Override
-    public void uiRefresh() {
-    }
-
-    @Override
-    public void dataUpdate() {
+        return FragmentGuide5Binding.inflate(inflater, container, false).getRoot();
     }
 }

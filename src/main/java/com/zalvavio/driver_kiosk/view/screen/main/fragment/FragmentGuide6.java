@@ -5,35 +5,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.zalvavio.driver_kiosk.base.BaseFragment;
 import com.zalvavio.driver_kiosk.databinding.FragmentGuide6Binding;
 
 /**
  * 안내 화면 6
  */
-public class FragmentGuide6 extends BaseFragment {
-
-    private FragmentGuide6Binding binding;
+public class FragmentGuide6 extends GuideFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = FragmentGuide6Binding.inflate(inflater, container, false);
-        return binding.getRoot();
-    }
-
-    @Override
-    public void init() {
-    }
-
-    @Override
-    public void onBack() {
-    }
-
-    @Override
-    public void uiRefresh() {
-    }
-
-    @Override
-    public void dataUpdate() {
+        return FragmentGuide6Binding.inflate(inflater, container, false).getRoot();
     }
 }
