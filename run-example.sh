@@ -10,7 +10,11 @@ started=()
 trap 'kill "${started[@]}" 2>/dev/null || true' EXIT
 up() { (exec 3<>"/dev/tcp/127.0.0.1/$1") 2>/dev/null; }
 if ! up "$port"; then mkdir -p target; java stubs/BackendStub.java "$port" > target/backend-stub.log 2>&1 & started+=($!); fi
-if ! up 1883; then mosquitto -p 1883 > /dev/null 2>&1 & started+=($!); fi
+if ! up 1883; then
+    conf=$(mktemp)
+    printf 'listener 1883 127.0.0.1\nallow_anonymous true\n' > "$conf"
+    mosquitto -c "$conf" > /dev/null 2>&1 & started+=($!)
+fi
 for _ in $(seq 100); do up "$port" && up 1883 && break; sleep 0.2; done
 steps=$(IFS=,; echo "$*")
 rm -rf target/run-example

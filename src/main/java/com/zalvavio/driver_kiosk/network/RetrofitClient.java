@@ -1,8 +1,8 @@
 package com.zalvavio.driver_kiosk.network;
 
 import com.google.gson.Gson;
-import com.zalvavio.driver_kiosk.BuildConfig;
 import com.google.gson.GsonBuilder;
+import com.zalvavio.driver_kiosk.BuildConfig;
 
 import java.util.concurrent.TimeUnit;
 
