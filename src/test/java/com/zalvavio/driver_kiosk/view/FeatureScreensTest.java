@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -16,9 +17,12 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.zalvavio.driver_kiosk.KioskTestBase;
 import com.zalvavio.driver_kiosk.R;
 import com.zalvavio.driver_kiosk.view.screen.main.activity.MainActivity;
+import com.zalvavio.driver_kiosk.view.screen.main.fragment.FragmentCurrentSit;
 import com.zalvavio.driver_kiosk.view.screen.main.fragment.FragmentEnvironment;
 import com.zalvavio.driver_kiosk.view.screen.main.fragment.FragmentLba;
 import com.zalvavio.driver_kiosk.view.screen.main.fragment.FragmentVideoGuide;
+
+import java.time.Duration;
 
 import org.junit.Test;
 
@@ -79,15 +83,16 @@ public class FeatureScreensTest extends KioskTestBase {
     }
 
     @Test
-    public void environmentWithStaleDataStaysHidden() throws Exception {
+    public void staleEnvironmentIsSkippedAndGivesNoAd() {
+        connectInternet();
         responses.put("zalvavio_ax", environment(35.2439, 129.2190, 20));
         MainActivity activity = mainWith("53");
-        FragmentEnvironment fragment = show(activity, new FragmentEnvironment());
 
-        takeRequest("zalvavio_ax");
-        Thread.sleep(300);
-        waitUntil(() -> true);
-        assertEquals(View.INVISIBLE, fragment.getView().getVisibility());
+        // Stale readings: the environment step is left for the ad, which finds no fresh GPS
+        // either, so the cycle is back at the seat map without waiting out either step.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7 * 8));
+        waitUntil(() -> MainScreenTest.content(activity) instanceof FragmentCurrentSit);
+        assertEquals(2, count("zalvavio_ax"));
     }
 
     @Test
@@ -110,18 +115,6 @@ public class FeatureScreensTest extends KioskTestBase {
         assertEquals("기장농협 본점", text(second, R.id.txtPoiTitle));
         assertEquals("생활 금융 서비스", text(second, R.id.txtFeature1Title));
         assertEquals(requests, count("zalvavio_ax"));
-    }
-
-    @Test
-    public void noNearbyAdWhenNothingIsInReach() throws Exception {
-        responses.put("zalvavio_ax", environment(35.3000, 129.3000, 1));
-        MainActivity activity = mainWith("55");
-        FragmentLba fragment = show(activity, new FragmentLba());
-
-        takeRequest("zalvavio_ax");
-        Thread.sleep(300);
-        waitUntil(() -> true);
-        assertEquals(View.INVISIBLE, fragment.getView().getVisibility());
     }
 
     @Test

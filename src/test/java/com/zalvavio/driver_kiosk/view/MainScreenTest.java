@@ -197,16 +197,15 @@ public class MainScreenTest extends KioskTestBase {
     @Test
     public void cycleSkipsEnvironmentWithoutConnectivityAndLeavesAnUnavailableAd() {
         login(USER.replace("\"car_number\":\"3\"", "\"car_number\":\"42\""));
+        responses.put("zalvavio_ax", FeatureScreensTest.environment(35.30, 129.30, 0));
         MainActivity activity = launch(MainActivity.class);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7 * 8));
-        // No connectivity: straight to the ad step; no zalvavio_ax answer: no ad, back to the seat map.
+        // No connectivity: straight to the ad step; no POI near the bus: no ad, back to the seat map.
         waitUntil(() -> content(activity) instanceof FragmentCurrentSit);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(View.GONE, activity.findViewById(R.id.fullScreenContainer).getVisibility());
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            assertFalse(fragment instanceof FragmentEnvironment);
-        }
+        assertEquals("only the ad asked for the location", 1, count("zalvavio_ax"));
     }
 
     static Fragment content(MainActivity activity) {
