@@ -24,9 +24,8 @@ for aar in "$target"/aar/*.aar; do
     name=$(basename "$aar" .aar)
     dir=$target/aar-unpacked/$name
     unzip -qo "$aar" -d "$dir"
-    [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$target/classes"
-    for jar in "$dir"/libs/*.jar; do
-        [ -f "$jar" ] && unzip -qo "$jar" -d "$target/classes"
+    for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
+        if [ -f "$jar" ]; then unzip -qo "$jar" -d "$target/classes"; fi
     done
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
         # aapt v1 spellings: ids declared in values, no format= on android: attrs, no forward @id/.
