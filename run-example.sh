@@ -18,5 +18,6 @@ fi
 for _ in $(seq 100); do up "$port" && up 1883 && break; sleep 0.2; done
 steps=$(IFS=,; echo "$*")
 rm -rf target/run-example
-mvn -B -q test -Dtest=RunExample -Dsurefire.quiet=false "-Dsteps=$steps" \
+# Real draw traversals: frames are drawn as on a device, so views removed during a fade leave.
+mvn -B -q test -Dtest=RunExample -Dsurefire.quiet=false "-Dsteps=$steps" -Drobolectric.useRealDrawTraversals=true \
     "-Dzalvavio.base_url=http://127.0.0.1:$port/api/driver/" "-Dzalvavio.mqtt_url=tcp://127.0.0.1:1883"
