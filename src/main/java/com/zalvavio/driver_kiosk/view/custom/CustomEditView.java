@@ -115,7 +115,7 @@ public class CustomEditView extends FrameLayout {
             else
                 binding.edCommon.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         } else if(isEmail) {
-            binding.edCommon.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            binding.edCommon.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         } else if(isPhone) {
             binding.edCommon.setInputType(InputType.TYPE_CLASS_PHONE);
             binding.edCommon.addTextChangedListener(new PhoneNumberFormattingTextWatcher());
@@ -134,7 +134,7 @@ public class CustomEditView extends FrameLayout {
         //데이터 입력 상태 설정
         if(isMultiline) {
             binding.edCommon.setLines(10);
-            binding.edCommon.setInputType(InputType.TYPE_TEXT_FLAG_IME_MULTI_LINE);
+            binding.edCommon.setInputType(binding.edCommon.getInputType() | InputType.TYPE_TEXT_FLAG_IME_MULTI_LINE);
             binding.edCommon.setGravity(Gravity.TOP);
             binding.edCommon.setSingleLine(false);
             binding.edCommon.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION);

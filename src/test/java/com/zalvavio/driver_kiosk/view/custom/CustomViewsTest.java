@@ -56,6 +56,13 @@ public class CustomViewsTest extends KioskTestBase {
         assertEquals(InputType.TYPE_CLASS_PHONE, phone.getInputType());
         assertEquals("휴대폰 번호", phone.getHint().toString());
 
+        // Email and multi-line keep the text class, so the keyboard still edits text.
+        EditText email = editor(Robolectric.buildAttributeSet().addAttribute(R.attr.isEmail, "true").build());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, email.getInputType());
+        EditText memo = editor(Robolectric.buildAttributeSet().addAttribute(R.attr.isMultiline, "true").build());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE
+                | InputType.TYPE_TEXT_FLAG_IME_MULTI_LINE, memo.getInputType());
+
         EditText plain = editor(Robolectric.buildAttributeSet().build());
         assertEquals(InputType.TYPE_CLASS_TEXT, plain.getInputType());
         // Without maxLength only the platform's own single-line limit (5000 on API 35) stays.
