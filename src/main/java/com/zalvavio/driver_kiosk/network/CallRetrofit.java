@@ -331,12 +331,11 @@ public class CallRetrofit {
                             , "code=" + code  // 3~
                             , "result=" + (networkJson == null ? "null" : networkJson.result));
 
-                    // A null body gives no callback at all. onNetworkEnd or onNetworkFail fires
-                    // only when a body was parsed.
-                    if(callback != null && networkJson != null) {
+                    // A null body (an HTTP error status) goes to onNetworkFail with null.
+                    if(callback != null) {
                         // The server's result flag picks the path: true goes to onNetworkEnd,
                         // false to onNetworkFail.
-                        if(networkJson.result) {
+                        if(networkJson != null && networkJson.result) {
                             callback.onNetworkEnd(code, networkJson);
 
                         } else {
@@ -348,8 +347,7 @@ public class CallRetrofit {
 
             @Override
             public void onFailure(@NonNull Call<NetworkJson> call, @NonNull Throwable t) {
-                // Transport failures are only logged. No NetworkCallback method is called for
-                // them.
+                // Transport failures are logged and reported to onNetworkFail with null.
                 if (activeCalls.remove(call) != null && !call.isCanceled()) {
                     // 응답이 도착한 요청만 activeCalls에서 제거하고 처리한다.
                     // 사용자가 취소한 요청은 처리하지 않는다.
@@ -357,6 +355,7 @@ public class CallRetrofit {
                             , "요청 실패"    // 2
                             , "code=" + code  // 3~
                             , "err=" + t);
+                    if(callback != null) callback.onNetworkFail(code, null);
                 }
             }
         });

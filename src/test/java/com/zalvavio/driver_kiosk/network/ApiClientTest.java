@@ -41,7 +41,7 @@ public class ApiClientTest extends KioskTestBase {
 
             @Override
             public void onNetworkFail(int code, NetworkJson json) {
-                events.add("fail:" + code + ":" + json.result_code);
+                events.add("fail:" + code + ":" + (json == null ? "no body" : json.result_code));
             }
         }, app);
     }
@@ -70,7 +70,7 @@ public class ApiClientTest extends KioskTestBase {
     }
 
     @Test
-    public void resultRoutesToEndOrFailAndNoBodyGivesNoCallback() {
+    public void resultRoutesToEndOrFailAndNoBodyOrNoConnectionToFail() throws Exception {
         responses.put("check_kiosk", "{\"result\":true,\"data\":{\"name\":\"ok\"}}");
         responses.put("run", "{\"result\":false,\"result_code\":1003}");
         CallRetrofit client = client();
@@ -80,10 +80,14 @@ public class ApiClientTest extends KioskTestBase {
         client.run(62, sitList);
         client.board(9, sitList); // no answer configured: HTTP 404, no body
 
-        waitUntil(() -> events.contains("end:5:ok") && events.contains("fail:62:1003") && count("board") == 1);
-        waitUntil(() -> true);
+        waitUntil(() -> events.contains("end:5:ok") && events.contains("fail:62:1003")
+                && events.contains("fail:9:no body"));
         assertEquals(List.of("start:5", "start:62", "start:9"), events.subList(0, 3));
-        assertEquals(5, events.size());
+
+        server.shutdown(); // the next request finds no server: a transport failure
+        client.check(5, new NetworkData());
+        waitUntil(() -> events.contains("fail:5:no body"));
+        assertEquals(8, events.size());
     }
 
     @Test
