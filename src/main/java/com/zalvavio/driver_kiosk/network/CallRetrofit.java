@@ -206,7 +206,9 @@ public class CallRetrofit {
 
                     // Saving runs on Schedulers.io(), so onDownloadProgress, onDownloadEnd and
                     // onDownloadFail are called on that background thread, not on the main thread.
-                    backgroundTask = Observable.fromCallable(() -> { // 백그라운드 작업
+                    // Each download disposes its own task, not the field a later one overwrites.
+                    Disposable[] task = new Disposable[1];
+                    backgroundTask = task[0] = Observable.fromCallable(() -> { // 백그라운드 작업
                                         String fileName = fileUrl.substring(fileUrl.lastIndexOf('/') + 1);
                                         String savedPath = writeResponseBodyToDisk(response.body(), callback, fileName); // 실제로 오래 걸리는 부분
                                         if (!TextUtil.isNull(savedPath)) {
@@ -220,7 +222,7 @@ public class CallRetrofit {
                                     .subscribeOn(Schedulers.io()) // 백그라운드
                                     .observeOn(AndroidSchedulers.mainThread()) // UI에서 결과 받기
                                     .subscribe(resultFilePath -> {
-                                        backgroundTask.dispose();
+                                        task[0].dispose();
 
                                         AppLog.d("NET"          // 1
                                                 , "파일 다운로드 완료"     // 2

@@ -160,10 +160,11 @@ public class TextUtil {
             }
             if (returnValue == true) {
                 if (cellphoneNum != null && cellphoneNum.length() > 0) {
-                    // For 010 numbers the length with hyphens removed must be 11, so
+                    // For 010 numbers the length in digits must be 11, so
                     // "010-123-4567", which the pattern accepts, is rejected.
-                    if (cellphoneNum.startsWith("010")) {
-                        if (cellphoneNum.replace("-", "").length() != 11) {
+                    String digits = cellphoneNum.replaceAll("\\D", "");
+                    if (digits.startsWith("010")) {
+                        if (digits.length() != 11) {
                             returnValue = false;
                         }
                     }

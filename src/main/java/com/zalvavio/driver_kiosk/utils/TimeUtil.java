@@ -33,6 +33,7 @@ public class TimeUtil {
             date1 = formatter("yyyy-MM-dd").parse(dateValue1);
             date2 = formatter("yyyy-MM-dd").parse(dateValue2);
         } catch (final Exception e) {
+            throw new IllegalArgumentException("bad date: " + dateValue1 + ", " + dateValue2, e);
         }
         final long msBetweenDates = (date1.getTime() - date2.getTime()) / 1000;
         return msBetweenDates / 86400;
@@ -48,6 +49,7 @@ public class TimeUtil {
             date1 = formatter("yyyy-MM-dd HH:mm:ss").parse(dateValue1);
             date2 = formatter("yyyy-MM-dd HH:mm:ss").parse(dateValue2);
         } catch (final Exception e) {
+            throw new IllegalArgumentException("bad date: " + dateValue1 + ", " + dateValue2, e);
         }
         final long msBetweenDates = (date1.getTime() - date2.getTime()) / 1000;
         return msBetweenDates / 60;
@@ -60,6 +62,7 @@ public class TimeUtil {
             date1 = formatter("yyyy-MM-dd HH:mm:ss").parse(dateValue1);
             date2 = formatter("yyyy-MM-dd HH:mm:ss").parse(dateValue2);
         } catch (final Exception e) {
+            throw new IllegalArgumentException("bad date: " + dateValue1 + ", " + dateValue2, e);
         }
         final long msBetweenDates = (date1.getTime() - date2.getTime()) / 1000;
         return msBetweenDates;
@@ -81,7 +84,9 @@ public class TimeUtil {
         final Calendar calendar = Calendar.getInstance(KOREA_TIME_ZONE, KOREA_LOCALE);
         try {
             calendar.setTime(formatter.parse(datestr));
-        } catch (final Exception e){}
+        } catch (final Exception e){
+            throw new IllegalArgumentException("bad date: " + datestr, e);
+        }
         while(datestr.equals(dateValue2) == false) {
             calendar.add(Calendar.DATE, 1);
             datestr = formatter.format(calendar.getTime());

@@ -35,6 +35,6 @@ public class BitmapWidthResize implements Transformation {
 
     @Override
     public String key() {
-        return "square()";
+        return "widthResize(" + width + ")";
     }
 }

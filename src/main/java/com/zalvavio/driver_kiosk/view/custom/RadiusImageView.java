@@ -35,6 +35,7 @@ public class RadiusImageView extends AppCompatImageView {
         // getDimensionPixelSize turns the XML dimension into whole pixels for this screen's
         // density.
         radius = (int)a2.getDimensionPixelSize(R.styleable.RadiusImageView_riCornerRadius, 18);
+        a2.recycle();
     }
 
     public RadiusImageView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -43,6 +44,7 @@ public class RadiusImageView extends AppCompatImageView {
         a.recycle();
         TypedArray a2 = context.obtainStyledAttributes(attrs, R.styleable.RadiusImageView);
         radius = (int)a2.getDimensionPixelSize(R.styleable.RadiusImageView_riCornerRadius, 18);
+        a2.recycle();
     }
 
     @Override

@@ -44,6 +44,8 @@ public class FragmentLba extends BaseFragment {
 
     private FragmentLbaBinding mBinding;
     private Call<EnvironmentApiResponse> mReqLocation;
+    // A request that onStop cancelled before its answer is made again in onStart.
+    private boolean mRequestOnStart;
 
     /**
      * Static, so the cached location and the rotation position outlive this fragment instance and
@@ -79,12 +81,22 @@ public class FragmentLba extends BaseFragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (mRequestOnStart) {
+            mRequestOnStart = false;
+            init();
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         // Cancelling makes the pending callback land in onFailure, which ignores cancelled calls.
         // No UI work runs after stop.
         if (mReqLocation != null && !mReqLocation.isCanceled()) {
             mReqLocation.cancel();
+            mRequestOnStart = true;
         }
         mReqLocation = null;
     }
@@ -147,6 +159,7 @@ public class FragmentLba extends BaseFragment {
             @Override
             public void onResponse(Call<EnvironmentApiResponse> call,
                                    Response<EnvironmentApiResponse> response) {
+                if (call == mReqLocation) mReqLocation = null;
                 // The view may already be destroyed when the response arrives.
                 if (mBinding == null || !isAdded()) {
                     return;
@@ -186,6 +199,7 @@ public class FragmentLba extends BaseFragment {
 
             @Override
             public void onFailure(Call<EnvironmentApiResponse> call, Throwable t) {
+                if (call == mReqLocation) mReqLocation = null;
                 // Cancelled calls come from onStop or from a newer request. They must not trigger
                 // the fallback.
                 if (call.isCanceled() || mBinding == null || !isAdded()) {

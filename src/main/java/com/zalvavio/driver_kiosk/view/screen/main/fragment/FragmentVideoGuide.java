@@ -136,6 +136,8 @@ public class FragmentVideoGuide extends BaseFragment {
                 mBinding.exoPlayerView.setPlayer(null);
                 player.release();
                 player = null;
+                // A released player sends no idle callback, so the flag is cleared here.
+                MainActivity.IS_VIDEO_PLAYING = false;
             }
         }catch (Exception e){
 
