@@ -158,9 +158,9 @@ public class CustomEditView extends FrameLayout {
                 // The view id is attached when set, so subscribers can tell which field changed.
                 // Without it the event carries no source.
                 if(!TextUtil.isNull(id))
-                    EventBus.getDefault().post(new EventData(2, id));
+                    EventBus.getDefault().post(new EventData(EventData.EVENTBUS_TYPE.EDIT_INPUT_START, id));
                 else
-                    EventBus.getDefault().post(new EventData(2));
+                    EventBus.getDefault().post(new EventData(EventData.EVENTBUS_TYPE.EDIT_INPUT_START));
             }
 
             @Override
@@ -174,9 +174,9 @@ public class CustomEditView extends FrameLayout {
 
                 if(actionId == EditorInfo.IME_ACTION_DONE) {
                     if(!TextUtil.isNull(id))
-                        EventBus.getDefault().post(new EventData(3, id));
+                        EventBus.getDefault().post(new EventData(EventData.EVENTBUS_TYPE.EDIT_INPUT_DONE, id));
                     else
-                        EventBus.getDefault().post(new EventData(3));
+                        EventBus.getDefault().post(new EventData(EventData.EVENTBUS_TYPE.EDIT_INPUT_DONE));
                 }
                 // Returning false leaves the action unconsumed, so the IME's default handling
                 // still runs after the event is posted.

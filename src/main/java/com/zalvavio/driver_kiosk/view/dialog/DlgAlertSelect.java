@@ -80,7 +80,7 @@ public class DlgAlertSelect extends BaseDlgFragment {
 
                 //버튼쪽 데이터 넘겨 주기
                 DlgData data = new DlgData();
-                data.dlgBtnType = 1;
+                data.dlgBtnType = DlgData.DLG_SELECT.CONFIRM;
 
                 if(dlgListener != null)
                     dlgListener.onSendDlgData(data);
@@ -95,7 +95,7 @@ public class DlgAlertSelect extends BaseDlgFragment {
 
                 //버튼쪽 데이터 넘겨 주기
                 DlgData data = new DlgData();
-                data.dlgBtnType = 2;
+                data.dlgBtnType = DlgData.DLG_SELECT.CANCEL;
 
                 if(dlgListener != null)
                     dlgListener.onSendDlgData(data);

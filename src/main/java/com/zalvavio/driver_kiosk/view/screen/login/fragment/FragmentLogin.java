@@ -13,6 +13,7 @@ import com.zalvavio.driver_kiosk.data.NetworkData;
 import com.zalvavio.driver_kiosk.data.NetworkJson;
 import com.zalvavio.driver_kiosk.databinding.FragmentLoginBinding;
 import com.zalvavio.driver_kiosk.listener.DialogListener;
+import com.zalvavio.driver_kiosk.network.NetworkConstant;
 import com.zalvavio.driver_kiosk.utils.ZalvavioManager;
 import com.zalvavio.driver_kiosk.utils.TextUtil;
 import com.zalvavio.driver_kiosk.view.dialog.DlgLoginSucessConfirm;
@@ -108,7 +109,7 @@ public class FragmentLogin extends BaseFragment {
 
         // User info is saved before the dialog opens, so goMain finds it stored when button type 1
         // is chosen.
-        if (networkID == 2) { // 로그인
+        if (networkID == NetworkConstant.LOGIN) { // 로그인
             ZalvavioManager.saveNetworkUserInfo(networkJson);
 
             DlgLoginSucessConfirm dlgLoginSucessConfirm = new DlgLoginSucessConfirm();
@@ -116,9 +117,9 @@ public class FragmentLogin extends BaseFragment {
                 @Override
                 public void onSendDlgData(DlgData data) {
                     if (data != null) {
-                        if (data.dlgBtnType == 1) {
+                        if (data.dlgBtnType == DlgData.DLG_SELECT.CONFIRM) {
                             baseActivity.goMain();
-                        } else if (data.dlgBtnType == 2) {
+                        } else if (data.dlgBtnType == DlgData.DLG_SELECT.CANCEL) {
                             ZalvavioManager.removeUserInfo();
                             binding.viewId.setString(null);
                             binding.viewPassword.setString(null);
@@ -134,7 +135,7 @@ public class FragmentLogin extends BaseFragment {
     public void onNetworkFail(int networkID, NetworkJson networkJson) {
         super.onNetworkFail(networkID, networkJson);
 
-        if (networkID == 2) { // 로그인
+        if (networkID == NetworkConstant.LOGIN) { // 로그인
             // Both fields are cleared on failure, which also leaves btnCheck's condition unmet
             // until the user types again.
             binding.viewId.setString(null);
@@ -150,7 +151,7 @@ public class FragmentLogin extends BaseFragment {
 
     @Subscribe
     public void onEvent(EventData data) {
-        if (data.getEvent() == 2) {
+        if (data.getEvent() == EventData.EVENTBUS_TYPE.EDIT_INPUT_START) {
             btnCheck();
         }
     }

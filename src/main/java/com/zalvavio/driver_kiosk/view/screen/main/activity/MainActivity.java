@@ -24,6 +24,7 @@ import com.zalvavio.driver_kiosk.data.NetworkData;
 import com.zalvavio.driver_kiosk.data.NetworkJson;
 import com.zalvavio.driver_kiosk.databinding.ActivityMainBinding;
 import com.zalvavio.driver_kiosk.listener.DialogListener;
+import com.zalvavio.driver_kiosk.network.NetworkConstant;
 import com.zalvavio.driver_kiosk.network.RetrofitClient;
 import com.zalvavio.driver_kiosk.utils.AppLog;
 import com.zalvavio.driver_kiosk.utils.Debug;
@@ -208,7 +209,7 @@ public class MainActivity extends BaseActivity implements FragmentLba.NearbyAdHo
         //최신 데이터 갱신
         NetworkData info = new NetworkData();
         info.func_type = "select";
-        callRetrofit.profile(3, info);
+        callRetrofit.profile(NetworkConstant.PROFILE_SELECT, info);
     }
 
     /* 디비 데이터 갱신 */
@@ -251,18 +252,18 @@ public class MainActivity extends BaseActivity implements FragmentLba.NearbyAdHo
     @Override
     public void dataUpdate() {
         AppLog.d("NET", "운행 정보 갱신 요청");
-        EventBus.getDefault().post(new EventData(19));
+        EventBus.getDefault().post(new EventData(EventData.EVENTBUS_TYPE.SIT_REFRESH));
 
         NetworkData info = new NetworkData();
         info.refresh_yn = "y";
-        callRetrofit.check(5, info);
+        callRetrofit.check(NetworkConstant.CHECK, info);
     }
 
     @Override
     public void init() {
 
         if (!ZalvavioManager.isLogin()) {
-            goLoginAct(1);
+            goLoginAct(DefineUtil.LOGIN_TYPE.LOGIN);
             finish();
             return;
         }
@@ -276,12 +277,12 @@ public class MainActivity extends BaseActivity implements FragmentLba.NearbyAdHo
                     public void onSendDlgData(DlgData data) {
 
                         if(data == null) return;
-                        if(data.dlgBtnType == 1){
+                        if(data.dlgBtnType == DlgData.DLG_SELECT.CONFIRM){
 
                             //로그인 데이터 삭제
                             ZalvavioManager.removeUserInfo();
 
-                            goLoginAct(1);
+                            goLoginAct(DefineUtil.LOGIN_TYPE.LOGIN);
                             finish();
                         }
                     }
@@ -293,7 +294,7 @@ public class MainActivity extends BaseActivity implements FragmentLba.NearbyAdHo
         NetworkData info = ZalvavioManager.getUserInfo();
         if (info == null) {
             ZalvavioManager.removeUserInfo();
-            goLoginAct(1);
+            goLoginAct(DefineUtil.LOGIN_TYPE.LOGIN);
             finish();
             return;
         }
@@ -948,11 +949,11 @@ public class MainActivity extends BaseActivity implements FragmentLba.NearbyAdHo
 
         switch(id){
 
-            case 5 :
+            case NetworkConstant.CHECK :
 
                 checkUI(json.data);
                 break;
-            case 3 :
+            case NetworkConstant.PROFILE_SELECT :
 
                     ZalvavioManager.saveNetworkUserInfo(json);
                     break;
@@ -964,7 +965,7 @@ public class MainActivity extends BaseActivity implements FragmentLba.NearbyAdHo
 
         switch(id){
 
-            case 5 :
+            case NetworkConstant.CHECK :
 
                 if(json == null) return;
                 if(json.result_code == 1003){
@@ -974,7 +975,7 @@ public class MainActivity extends BaseActivity implements FragmentLba.NearbyAdHo
                     //로그인데이터 삭제
                     ZalvavioManager.removeUserInfo();
 
-                    goLoginAct(1);
+                    goLoginAct(DefineUtil.LOGIN_TYPE.LOGIN);
                     finish();
                 }
                 break;

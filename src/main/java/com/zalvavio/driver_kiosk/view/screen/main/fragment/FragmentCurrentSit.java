@@ -14,6 +14,7 @@ import com.zalvavio.driver_kiosk.data.NetworkJson;
 import com.zalvavio.driver_kiosk.databinding.FragmentCurrentSitBinding;
 import com.zalvavio.driver_kiosk.databinding.ItemBoardingSitCellBinding;
 import com.zalvavio.driver_kiosk.network.CallRetrofit;
+import com.zalvavio.driver_kiosk.network.NetworkConstant;
 import com.zalvavio.driver_kiosk.utils.AppLog;
 import com.zalvavio.driver_kiosk.utils.SeatDataValidator;
 import com.zalvavio.driver_kiosk.utils.ZalvavioManager;
@@ -189,13 +190,13 @@ public class FragmentCurrentSit extends BaseFragment {
             return;
         }
         // 진행 중인 좌석 요청을 취소하고 다시 요청한다.
-        callRetrofit.cancel(62);
+        callRetrofit.cancel(NetworkConstant.RUN_SIT_LIST);
 
         NetworkData networkData = new NetworkData();
         networkData.func_type = "sit_list"; // 현재 탑승자 리스트 요청
         // Cancelling 62 first keeps at most one sit_list request in flight. Request ID 62 must
         // match the branch in onNetworkEnd.
-        callRetrofit.run(62, networkData);
+        callRetrofit.run(NetworkConstant.RUN_SIT_LIST, networkData);
     }
 
     ////////////////////////////////////////////////////////////////////////////////////////////////////////////////////
@@ -213,7 +214,7 @@ public class FragmentCurrentSit extends BaseFragment {
         }
         super.onNetworkEnd(networkID, networkJson);
 
-        if (networkID == 62) { // 현재 탑승 리스트
+        if (networkID == NetworkConstant.RUN_SIT_LIST) { // 현재 탑승 리스트
             // The list may be null or empty. Then every seat is shown unoccupied.
             sitList = networkJson.list;
 
@@ -295,7 +296,7 @@ public class FragmentCurrentSit extends BaseFragment {
     @Subscribe
     public void onEvent(EventData data) {
         // Event 19 reloads the passenger list from the server.
-        if (data.getEvent() == 19) { // 현재 탑승자 리스트 갱신
+        if (data.getEvent() == EventData.EVENTBUS_TYPE.SIT_REFRESH) { // 현재 탑승자 리스트 갱신
             dataUpdate();
         }
     }
