@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import com.zalvavio.driver_kiosk.data.NetworkData;
 import com.zalvavio.driver_kiosk.data.NetworkJson;
 import com.zalvavio.driver_kiosk.utils.AppLog;
+import com.zalvavio.driver_kiosk.utils.DefineUtil;
 import com.zalvavio.driver_kiosk.utils.InfoOfAppUtil;
 import com.zalvavio.driver_kiosk.utils.InfoOfDeviceUtil;
 import com.zalvavio.driver_kiosk.utils.PrefUtil;
@@ -168,8 +169,8 @@ public class CallRetrofit {
         postData.put("os", "a");
         postData.put("device_id", InfoOfDeviceUtil.getDeviceId(context));
         postData.put("device_model", InfoOfDeviceUtil.getDeviceModel());
-        if (!TextUtil.isNull(PrefUtil.getInstance().getStringPreference("PUSH_TOKEN"))) {
-            postData.put("device_push_token", PrefUtil.getInstance().getStringPreference("PUSH_TOKEN"));
+        if (!TextUtil.isNull(PrefUtil.getInstance().getStringPreference(DefineUtil.PREFKEY.PUSH_TOKEN))) {
+            postData.put("device_push_token", PrefUtil.getInstance().getStringPreference(DefineUtil.PREFKEY.PUSH_TOKEN));
         }
         // The SDK level is sent as text, for example 34 becomes "34".
         postData.put("device_os_version", Build.VERSION.SDK_INT+"");
@@ -200,7 +201,7 @@ public class CallRetrofit {
             @Override
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
-                    AppLog.d("NET"        // 1
+                    AppLog.d(AppLog.NET        // 1
                             , "파일 다운로드 시작" // 2
                             , "url=" + fileUrl);   // 3~
 
@@ -224,14 +225,14 @@ public class CallRetrofit {
                                     .subscribe(resultFilePath -> {
                                         task[0].dispose();
 
-                                        AppLog.d("NET"          // 1
+                                        AppLog.d(AppLog.NET          // 1
                                                 , "파일 다운로드 완료"     // 2
                                                 , "path=" + resultFilePath // 3~
                                         );
                                     });
 
                 } else {
-                    AppLog.e("NET"                   // 1
+                    AppLog.e(AppLog.NET                   // 1
                             , "파일 다운로드 응답 실패"         // 2
                             , "http=" + response.code());     // 3~
 
@@ -241,7 +242,7 @@ public class CallRetrofit {
 
             @Override
             public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
-                AppLog.e("NET" // 1
+                AppLog.e(AppLog.NET // 1
                         , "파일 다운로드 실패"   // 2
                         , t);           // 3~
 
@@ -258,7 +259,7 @@ public class CallRetrofit {
         try {
             File fileToSave = new File(context.getFilesDir() + File.separator + fileName);
 
-            AppLog.d("NET"        // 1
+            AppLog.d(AppLog.NET        // 1
                     , "파일 저장 경로"    // 2
                     , "path=" + fileToSave);   // 3~
 
@@ -287,7 +288,7 @@ public class CallRetrofit {
                     outputStream.write(fileReader, 0, read);
                     fileSizeDownloaded += read;
                     callback.onDownloadProgress(fileSize, fileSizeDownloaded);
-                    AppLog.d("NET"               // 1
+                    AppLog.d(AppLog.NET               // 1
                             , "파일 다운로드 진행"          // 2
                             , "downloaded=" + fileSizeDownloaded  // 3~
                             , "total=" + fileSize);
@@ -328,7 +329,7 @@ public class CallRetrofit {
                     // 사용자가 취소한 요청은 처리하지 않는다.
                     NetworkJson networkJson = response.body();
 
-                    AppLog.d("NET" // 1
+                    AppLog.d(AppLog.NET // 1
                             , "응답 처리"    // 2
                             , "code=" + code  // 3~
                             , "result=" + (networkJson == null ? "null" : networkJson.result));
@@ -353,7 +354,7 @@ public class CallRetrofit {
                 if (activeCalls.remove(call) != null && !call.isCanceled()) {
                     // 응답이 도착한 요청만 activeCalls에서 제거하고 처리한다.
                     // 사용자가 취소한 요청은 처리하지 않는다.
-                    AppLog.e("NET" // 1
+                    AppLog.e(AppLog.NET // 1
                             , "요청 실패"    // 2
                             , "code=" + code  // 3~
                             , "err=" + t);

@@ -25,7 +25,7 @@ public class HttpLogInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
         String requestLine = request.method() + " " + request.url();
-        AppLog.d("NET" // 1
+        AppLog.d(AppLog.NET // 1
                 , "요청"          // 2
                 , requestLine // 3~
                 , "body=" + bodyToString(request.body()));
@@ -38,7 +38,7 @@ public class HttpLogInterceptor implements Interceptor {
         // peekBody copies at most 1 MiB without consuming it, so the caller can still read the
         // full response. Larger bodies are logged cut short.
         String body = response.peekBody(MAX_BODY_BYTES).string();
-        AppLog.d("NET" // 1
+        AppLog.d(AppLog.NET // 1
                 , "응답"          // 2
                 , requestLine  // 3~
                 , "http=" + response.code()

@@ -80,7 +80,7 @@ public final class NearbyAdEngine {
             cachedPoiItems = parsed == null
                     ? Collections.emptyList() : Collections.unmodifiableList(parsed);
         } catch (Exception e) {
-            AppLog.e("UI", "주변 추천 콘텐츠 로드 실패", e);
+            AppLog.e(AppLog.UI, "주변 추천 콘텐츠 로드 실패", e);
             cachedPoiItems = Collections.emptyList();
         }
         return cachedPoiItems;

@@ -11,7 +11,7 @@ import com.zalvavio.driver_kiosk.data.NetworkJson;
 public class ZalvavioManager {
     public static String getAccessToken() {
         // An empty stored token is returned as null, so callers only need a null check.
-        String token = PrefUtil.getInstance().getStringPreference("USER_TOKEN");
+        String token = PrefUtil.getInstance().getStringPreference(DefineUtil.PREFKEY.USER_TOKEN);
         return !TextUtil.isNull(token) ? token : null;
     }
 
@@ -24,8 +24,8 @@ public class ZalvavioManager {
      */
     public static void removeUserInfo() {
         PrefUtil prefUtil = PrefUtil.getInstance();
-        prefUtil.removePreference("USER_TOKEN");
-        prefUtil.removePreference("USER_INFO");
+        prefUtil.removePreference(DefineUtil.PREFKEY.USER_TOKEN);
+        prefUtil.removePreference(DefineUtil.PREFKEY.USER_INFO);
     }
 
     public static void saveNetworkUserInfo(final NetworkJson robj) {
@@ -34,7 +34,7 @@ public class ZalvavioManager {
             // An empty token never overwrites the stored one, so a response without a token keeps
             // the current session.
             if (!TextUtil.isNull(robj.data.token)) {
-                PrefUtil.getInstance().putPreference("USER_TOKEN", robj.data.token);
+                PrefUtil.getInstance().putPreference(DefineUtil.PREFKEY.USER_TOKEN, robj.data.token);
             }
         }
     }
@@ -44,11 +44,11 @@ public class ZalvavioManager {
 
         String s1 = new Gson().toJson(robj);
         PrefUtil prefUtil = PrefUtil.getInstance();
-        prefUtil.putPreference("SERVICE_INFO", s1);
+        prefUtil.putPreference(DefineUtil.PREFKEY.SERVICE_INFO, s1);
     }
 
     public static NetworkJson getServiceInfo() {
-        String s1 = PrefUtil.getInstance().getStringPreference("SERVICE_INFO");
+        String s1 = PrefUtil.getInstance().getStringPreference(DefineUtil.PREFKEY.SERVICE_INFO);
 
         // Gson returns null for null JSON, so callers must handle a null result.
         NetworkJson robj = new Gson().fromJson(s1, NetworkJson.class);
@@ -62,14 +62,14 @@ public class ZalvavioManager {
         PrefUtil prefUtil = PrefUtil.getInstance();
 
         if (!TextUtil.isNull(user.token)) {
-            prefUtil.putPreference("USER_TOKEN", user.token);
+            prefUtil.putPreference(DefineUtil.PREFKEY.USER_TOKEN, user.token);
         }
 
-        prefUtil.putPreference("USER_INFO", s1);
+        prefUtil.putPreference(DefineUtil.PREFKEY.USER_INFO, s1);
     }
 
     public static NetworkData getUserInfo() {
-        String s1 = PrefUtil.getInstance().getStringPreference("USER_INFO");
+        String s1 = PrefUtil.getInstance().getStringPreference(DefineUtil.PREFKEY.USER_INFO);
         NetworkData robj = new Gson().fromJson(s1, NetworkData.class);
         return robj;
     }
@@ -79,11 +79,11 @@ public class ZalvavioManager {
 
         String s1 = new Gson().toJson(robj);
         PrefUtil prefUtil = PrefUtil.getInstance();
-        prefUtil.putPreference("SERVICE_CONTS_INFO", s1);
+        prefUtil.putPreference(DefineUtil.PREFKEY.SERVICE_CONTS_INFO, s1);
     }
 
     public static NetworkJson getContsValue() {
-        String s1 = PrefUtil.getInstance().getStringPreference("SERVICE_CONTS_INFO");
+        String s1 = PrefUtil.getInstance().getStringPreference(DefineUtil.PREFKEY.SERVICE_CONTS_INFO);
         NetworkJson robj = new Gson().fromJson(s1, NetworkJson.class);
         return robj;
     }

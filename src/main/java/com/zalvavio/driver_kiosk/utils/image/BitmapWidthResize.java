@@ -15,7 +15,7 @@ public class BitmapWidthResize implements Transformation {
 
     //width 크기에 맞추어서 사이즈 조절
     public BitmapWidthResize(final int width) {
-        AppLog.d("UI", "이미지 크기 조정 요청", "width="+width);
+        AppLog.d(AppLog.UI, "이미지 크기 조정 요청", "width="+width);
         this.width = width;
     }
 
@@ -23,7 +23,7 @@ public class BitmapWidthResize implements Transformation {
     public Bitmap transform(Bitmap source) {
         Bitmap bitmap = FileUtil.resizeBitmapWithWidth(source, width);
 
-        AppLog.d("UI", "이미지 크기 조정 완료", "width="+bitmap.getWidth(), "height="+bitmap.getHeight());
+        AppLog.d(AppLog.UI, "이미지 크기 조정 완료", "width="+bitmap.getWidth(), "height="+bitmap.getHeight());
 
         // Picasso requires the input to be recycled when a different bitmap is returned, and left
         // alone when the same one comes back.

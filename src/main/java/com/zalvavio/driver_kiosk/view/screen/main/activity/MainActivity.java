@@ -208,7 +208,7 @@ public class MainActivity extends BaseActivity implements FragmentLba.NearbyAdHo
 
         //최신 데이터 갱신
         NetworkData info = new NetworkData();
-        info.func_type = "select";
+        info.func_type = DefineUtil.FUNC_TYPE.SELECT;
         callRetrofit.profile(NetworkConstant.PROFILE_SELECT, info);
     }
 
@@ -251,7 +251,7 @@ public class MainActivity extends BaseActivity implements FragmentLba.NearbyAdHo
 
     @Override
     public void dataUpdate() {
-        AppLog.d("NET", "운행 정보 갱신 요청");
+        AppLog.d(AppLog.NET, "운행 정보 갱신 요청");
         EventBus.getDefault().post(new EventData(EventData.EVENTBUS_TYPE.SIT_REFRESH));
 
         NetworkData info = new NetworkData();
@@ -314,7 +314,7 @@ public class MainActivity extends BaseActivity implements FragmentLba.NearbyAdHo
 
         if(TextUtil.isNull(DefineUtil.CURRENT_CHECK_INFO.driver_state)) return;
 
-        if(!DefineUtil.CURRENT_CHECK_INFO.driver_state.equals("RUN")) return;
+        if(!DefineUtil.CURRENT_CHECK_INFO.driver_state.equals(DefineUtil.DRIVER_STATE.RUN)) return;
 
         ArrayList<NetworkData> stationList = NetworkRows.present(DefineUtil.CURRENT_CHECK_INFO.station_list);
         if(stationList == null || stationList.size() <= 0) return;
@@ -324,7 +324,7 @@ public class MainActivity extends BaseActivity implements FragmentLba.NearbyAdHo
 
         String currentTime = TimeUtil.calToDateString(Calendar.getInstance(), "yyyy-MM-dd HH:mm:ss");
         long diff = TimeUtil.differSec(firstStation.arriveTime, currentTime);
-        AppLog.d("UI", "다음 정류장 도착 예정",
+        AppLog.d(AppLog.UI, "다음 정류장 도착 예정",
                 "arrive=" + firstStation.arriveTime,
                 "remainSec=" + diff);
 
@@ -337,7 +337,7 @@ public class MainActivity extends BaseActivity implements FragmentLba.NearbyAdHo
 
             for(NetworkData group : arrGroupData){
 
-                if(!"end".equals(group.boarding_type)) continue;
+                if(!DefineUtil.BOARDING_TYPE.END.equals(group.boarding_type)) continue;
 
                 String strCount = group.current_boarding_count;
                 String strUserName = TextUtil.maskName(group.name);
@@ -358,7 +358,7 @@ public class MainActivity extends BaseActivity implements FragmentLba.NearbyAdHo
 
             //프래그먼트 갱신
             if(fragmentStationArriveInfo != null) fragmentStationArriveInfo.dataUpdate();
-            AppLog.d("UI", "하차 안내 표시",
+            AppLog.d(AppLog.UI, "하차 안내 표시",
                     "count=" + arrBoardingNames.size(),
                     "total=" + boardingCount);
         }
@@ -449,7 +449,7 @@ public class MainActivity extends BaseActivity implements FragmentLba.NearbyAdHo
 
         screenCnt = cnt;
         screenMode = ScreenMode.LEGACY;
-        AppLog.d("UI", "화면 전환",
+        AppLog.d(AppLog.UI, "화면 전환",
                 "종류=기존",
                 "순번=" + cnt,
                 "화면=" + fragments.get(cnt).getClass().getSimpleName());
@@ -521,7 +521,7 @@ public class MainActivity extends BaseActivity implements FragmentLba.NearbyAdHo
         }
 
         screenMode = ScreenMode.ENVIRONMENT;
-        AppLog.d("UI", "화면 전환", "종류=환경");
+        AppLog.d(AppLog.UI, "화면 전환", "종류=환경");
         prepareFeatureOverlay();
 
         FragmentManager fm = getSupportFragmentManager();
@@ -534,7 +534,7 @@ public class MainActivity extends BaseActivity implements FragmentLba.NearbyAdHo
     private void showAdvertisementScreen(){
 
         screenMode = ScreenMode.ADVERTISEMENT;
-        AppLog.d("UI", "화면 전환", "종류=LBA");
+        AppLog.d(AppLog.UI, "화면 전환", "종류=LBA");
         cycleHandler.removeCallbacks(cycleRunnable);
         prepareFeatureOverlay();
 
@@ -641,7 +641,7 @@ public class MainActivity extends BaseActivity implements FragmentLba.NearbyAdHo
 
         // The subscription above is kept for any non-null response; only the screen updates below
         // require RUN.
-        if(!"RUN".equals(data.driver_state)) return;
+        if(!DefineUtil.DRIVER_STATE.RUN.equals(data.driver_state)) return;
 
         if(fragmentCurrentSit == null) fragmentCurrentSit = new FragmentCurrentSit();
         boolean isContentShowing = screenMode == ScreenMode.ENVIRONMENT
@@ -672,7 +672,7 @@ public class MainActivity extends BaseActivity implements FragmentLba.NearbyAdHo
 
                 for(NetworkData groupData : nowStation.run_list){
 
-                    if(!"end".equals(groupData.boarding_type)) continue;
+                    if(!DefineUtil.BOARDING_TYPE.END.equals(groupData.boarding_type)) continue;
 
                     String strCount = groupData.current_boarding_count;
                     String strUserName = TextUtil.maskName(groupData.name);
@@ -821,7 +821,7 @@ public class MainActivity extends BaseActivity implements FragmentLba.NearbyAdHo
             if(clientToClose.isConnected()) clientToClose.disconnect(1000);
         }
         catch(Exception e){
-            AppLog.e("MQTT", "구독 종료 실패", e);
+            AppLog.e(AppLog.MQTT, "구독 종료 실패", e);
         }
         finally{
             try{
@@ -830,7 +830,7 @@ public class MainActivity extends BaseActivity implements FragmentLba.NearbyAdHo
                 clientToClose.close(true);
             }
             catch(Exception e){
-                AppLog.e("MQTT", "접속 자원 해제 실패", e);
+                AppLog.e(AppLog.MQTT, "접속 자원 해제 실패", e);
             }
         }
     }
@@ -848,7 +848,7 @@ public class MainActivity extends BaseActivity implements FragmentLba.NearbyAdHo
 
         MqttClient connectedClient = null;
         try{
-            AppLog.d("MQTT", "구독용 접속 시도", "url=" + RetrofitClient.MQTT_SERVER_IP);
+            AppLog.d(AppLog.MQTT, "구독용 접속 시도", "url=" + RetrofitClient.MQTT_SERVER_IP);
             connectedClient = new MqttClient(RetrofitClient.MQTT_SERVER_IP, clientId, null);
             final MqttClient clientForCallback = connectedClient;
             // The client is published before connect() so that callbacks can match it by identity.
@@ -861,7 +861,7 @@ public class MainActivity extends BaseActivity implements FragmentLba.NearbyAdHo
             connectedClient.setCallback(new MqttCallback() {
                 @Override
                 public void connectionLost(Throwable cause) {
-                    AppLog.e("MQTT", "구독 연결 끊김", cause);
+                    AppLog.e(AppLog.MQTT, "구독 연결 끊김", cause);
                     // Only the current client may clear the topic, so a late loss from a replaced
                     // client cannot mark the new one unsubscribed. Once the topic is cleared, the
                     // next subscribe() from checkUI finds no subscription and reconnects.
@@ -870,7 +870,7 @@ public class MainActivity extends BaseActivity implements FragmentLba.NearbyAdHo
 
                 @Override
                 public void messageArrived(String topic, MqttMessage message) throws Exception {
-                    AppLog.d("MQTT", "메시지 수신", "topic=" + topic, "body=" + message);
+                    AppLog.d(AppLog.MQTT, "메시지 수신", "topic=" + topic, "body=" + message);
                     // Paho calls back on its own thread, so the work moves to the main looper.
                     // There, messages from a replaced client or an outdated topic are dropped.
                     cycleHandler.post(() -> {
@@ -885,7 +885,7 @@ public class MainActivity extends BaseActivity implements FragmentLba.NearbyAdHo
 
                 @Override
                 public void deliveryComplete(IMqttDeliveryToken token) {
-                    AppLog.d("MQTT", "발행 완료");
+                    AppLog.d(AppLog.MQTT, "발행 완료");
                 }
             });
 
@@ -905,10 +905,10 @@ public class MainActivity extends BaseActivity implements FragmentLba.NearbyAdHo
 
             connectedClient.subscribe(new String[]{subscribeTopic});
             subscribedTopic = subscribeTopic;
-            AppLog.d("MQTT", "구독 시작", "topic=" + subscribeTopic);
+            AppLog.d(AppLog.MQTT, "구독 시작", "topic=" + subscribeTopic);
         }
         catch (Exception e){
-            AppLog.e("MQTT", "구독용 접속 실패", e);
+            AppLog.e(AppLog.MQTT, "구독용 접속 실패", e);
             closeMqttClient();
         }
     }

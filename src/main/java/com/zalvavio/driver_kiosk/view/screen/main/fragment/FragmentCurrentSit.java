@@ -16,6 +16,7 @@ import com.zalvavio.driver_kiosk.databinding.ItemBoardingSitCellBinding;
 import com.zalvavio.driver_kiosk.network.CallRetrofit;
 import com.zalvavio.driver_kiosk.network.NetworkConstant;
 import com.zalvavio.driver_kiosk.utils.AppLog;
+import com.zalvavio.driver_kiosk.utils.DefineUtil;
 import com.zalvavio.driver_kiosk.utils.SeatDataValidator;
 import com.zalvavio.driver_kiosk.utils.ZalvavioManager;
 import com.zalvavio.driver_kiosk.utils.TextUtil;
@@ -193,7 +194,7 @@ public class FragmentCurrentSit extends BaseFragment {
         callRetrofit.cancel(NetworkConstant.RUN_SIT_LIST);
 
         NetworkData networkData = new NetworkData();
-        networkData.func_type = "sit_list"; // 현재 탑승자 리스트 요청
+        networkData.func_type = DefineUtil.FUNC_TYPE.SIT_LIST; // 현재 탑승자 리스트 요청
         // Cancelling 62 first keeps at most one sit_list request in flight. Request ID 62 must
         // match the branch in onNetworkEnd.
         callRetrofit.run(NetworkConstant.RUN_SIT_LIST, networkData);
@@ -219,7 +220,7 @@ public class FragmentCurrentSit extends BaseFragment {
             sitList = networkJson.list;
 
             int seatCapacity = seatCapacity();
-            AppLog.d("UI", "좌석 표시",
+            AppLog.d(AppLog.UI, "좌석 표시",
                     "seats=" + seatCapacity,
                     "boarded=" + (sitList == null ? "null" : sitList.size()));
 
@@ -266,15 +267,15 @@ public class FragmentCurrentSit extends BaseFragment {
                     // than "200" and "300". If two entries name the same seat, the later one
                     // overwrites the cell.
                     int sitIndex = SeatDataValidator.seatIndex(sitNumber, seatCapacity);
-                    if ((sitIndex >= 0) && (("200".equals(userState)) || ("300".equals(userState)))) { // 예약, 탑승
+                    if ((sitIndex >= 0) && ((DefineUtil.SIT_STATE.BEFORE_BOARDING.equals(userState)) || (DefineUtil.SIT_STATE.BOARDING.equals(userState)))) { // 예약, 탑승
                         ItemBoardingSitCellBinding layout = sitLayouts[sitIndex];
                         // Only the masked name is displayed.
                         layout.txtUserName.setText(TextUtil.maskName(userName));
-                        if ("200".equals(userState)) { // 예약
+                        if (DefineUtil.SIT_STATE.BEFORE_BOARDING.equals(userState)) { // 예약
                             layout.llSitContent.setBackgroundResource(R.drawable.bg_boarding_sit_pre);
                             layout.txtSitNumber.setTextColor(getResources().getColor(R.color.gray_medium));
                             layout.txtUserName.setTextColor(getResources().getColor(R.color.gray_medium));
-                        } else if ("300".equals(userState)) { // 탑승
+                        } else if (DefineUtil.SIT_STATE.BOARDING.equals(userState)) { // 탑승
                             layout.llSitContent.setBackgroundResource(R.drawable.bg_boarding_sit);
                             layout.txtSitNumber.setTextColor(getResources().getColor(R.color.text_white));
                             layout.txtUserName.setTextColor(getResources().getColor(R.color.text_white));

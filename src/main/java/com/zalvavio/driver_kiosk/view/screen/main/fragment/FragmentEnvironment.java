@@ -209,7 +209,7 @@ public class FragmentEnvironment extends BaseFragment {
             notifyEnvironment(false);
             return;
         }
-        AppLog.d("NET", "환경 데이터 갱신 요청", "car_number=" + vehicleSequence);
+        AppLog.d(AppLog.NET, "환경 데이터 갱신 요청", "car_number=" + vehicleSequence);
         // Only the newest request may bind. The earlier in-flight call is cancelled, and its
         // callback then returns early on isCanceled().
         if (environmentCall != null) environmentCall.cancel();
@@ -229,7 +229,7 @@ public class FragmentEnvironment extends BaseFragment {
                         || body.data.vehicles == null || body.data.vehicles.isEmpty()) {
                     bindPlaceholderValues();
                     bindStatus(DataStatus.ERROR, "데이터 없음", "환경 센서 데이터를 불러오지 못했습니다.");
-                    AppLog.e("NET", "환경 데이터 응답 오류", "http=" + response.code());
+                    AppLog.e(AppLog.NET, "환경 데이터 응답 오류", "http=" + response.code());
                     notifyEnvironment(false);
                     return;
                 }
@@ -246,7 +246,7 @@ public class FragmentEnvironment extends BaseFragment {
                 if (!SensorDataFreshness.hasFreshMeasurement(vehicle, System.currentTimeMillis())) {
                     bindPlaceholderValues();
                     bindStatus(DataStatus.ERROR, "최신 데이터 없음", "센서 측정값이 10분 이상 갱신되지 않았습니다.");
-                    AppLog.w("NET", "환경 센서 데이터가 오래됨", "car_number=" + vehicleSequence);
+                    AppLog.w(AppLog.NET, "환경 센서 데이터가 오래됨", "car_number=" + vehicleSequence);
                     return;
                 }
                 // These are static, so they outlive this fragment instance until

@@ -206,7 +206,7 @@ public class FragmentLba extends BaseFragment {
                     return;
                 }
                 useFallbackOrSkip(vehicleSequence);
-                AppLog.e("NET", "주변 광고 위치 조회 실패", t);
+                AppLog.e(AppLog.NET, "주변 광고 위치 조회 실패", t);
             }
         });
     }
@@ -276,7 +276,7 @@ public class FragmentLba extends BaseFragment {
         // available.
         if (matches.isEmpty()) {
             notifyAvailability(false);
-            AppLog.d("UI", "주변 광고 미표시", "300m 이내 등록 광고 없음");
+            AppLog.d(AppLog.UI, "주변 광고 미표시", "300m 이내 등록 광고 없음");
             return;
         }
 
@@ -301,7 +301,7 @@ public class FragmentLba extends BaseFragment {
         mBinding.getRoot().setVisibility(View.VISIBLE);
         notifySelectionChanged(match.poi.number);
 
-        AppLog.d("UI", "주변 광고 표시",
+        AppLog.d(AppLog.UI, "주변 광고 표시",
                 "poi=" + match.poi.title,
                 "distance=" + Math.round(match.distanceMeters) + "m",
                 "candidates=" + matches.size());

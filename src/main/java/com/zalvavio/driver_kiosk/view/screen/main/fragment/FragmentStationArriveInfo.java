@@ -99,7 +99,7 @@ public class FragmentStationArriveInfo extends BaseFragment {
         if (DefineUtil.CURRENT_CHECK_INFO == null) return;
         if (TextUtil.isNull(DefineUtil.CURRENT_CHECK_INFO.driver_state)) return;
 
-        if (DefineUtil.CURRENT_CHECK_INFO.driver_state.equals("RUN")) {
+        if (DefineUtil.CURRENT_CHECK_INFO.driver_state.equals(DefineUtil.DRIVER_STATE.RUN)) {
             // Only the first entry of the filtered station list is shown.
             ArrayList<NetworkData> station_list = NetworkRows.present(DefineUtil.CURRENT_CHECK_INFO.station_list);
 
@@ -109,7 +109,7 @@ public class FragmentStationArriveInfo extends BaseFragment {
                 if (sData.run_list != null && sData.run_list.size() > 0) {
                     for (NetworkData boarder : NetworkRows.present(sData.run_list)) {
                         // Only entries with boarding_type "end" count as passengers getting off.
-                        if ("end".equals(boarder.boarding_type)) {
+                        if (DefineUtil.BOARDING_TYPE.END.equals(boarder.boarding_type)) {
                             String current_boarding_count = boarder.current_boarding_count;
                             String name = TextUtil.maskName(boarder.name);
                             // The count is appended unless it is "1" or empty, e.g. "3" gives

@@ -155,7 +155,7 @@ public class FragmentVideoGuide extends BaseFragment {
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 
-                AppLog.d("UI", "영상 상태 변경", "playWhenReady=" + playWhenReady, "state=" + playbackState);
+                AppLog.d(AppLog.UI, "영상 상태 변경", "playWhenReady=" + playWhenReady, "state=" + playbackState);
                 switch (playbackState){
                     case Player.STATE_IDLE:
                         // IS_VIDEO_PLAYING is true while buffering or ready, and false when idle
