@@ -49,7 +49,7 @@ public class RetrofitClient {
      *
      * @return Retrofit
      */
-    private static Retrofit RetrofitClient() {
+    private static Retrofit createRetrofit() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .connectTimeout(CONNECT_TIMEOUT_SECOND, TimeUnit.SECONDS)
                 .readTimeout(READ_TIMEOUT_SECOND, TimeUnit.SECONDS)
@@ -77,6 +77,6 @@ public class RetrofitClient {
      * @return Retrofit
      */
     private static Retrofit getInstance() {
-        return RetrofitClient();
+        return createRetrofit();
     }
 }

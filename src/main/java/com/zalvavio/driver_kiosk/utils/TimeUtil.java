@@ -35,8 +35,8 @@ public class TimeUtil {
         } catch (final Exception e) {
             throw new IllegalArgumentException("bad date: " + dateValue1 + ", " + dateValue2, e);
         }
-        final long msBetweenDates = (date1.getTime() - date2.getTime()) / 1000;
-        return msBetweenDates / 86400;
+        final long secBetweenDates = (date1.getTime() - date2.getTime()) / 1000;
+        return secBetweenDates / 86400;
     }
 
     /**
@@ -51,8 +51,8 @@ public class TimeUtil {
         } catch (final Exception e) {
             throw new IllegalArgumentException("bad date: " + dateValue1 + ", " + dateValue2, e);
         }
-        final long msBetweenDates = (date1.getTime() - date2.getTime()) / 1000;
-        return msBetweenDates / 60;
+        final long secBetweenDates = (date1.getTime() - date2.getTime()) / 1000;
+        return secBetweenDates / 60;
     }
 
     public static long differSec(final String dateValue1, final String dateValue2) {
@@ -64,8 +64,8 @@ public class TimeUtil {
         } catch (final Exception e) {
             throw new IllegalArgumentException("bad date: " + dateValue1 + ", " + dateValue2, e);
         }
-        final long msBetweenDates = (date1.getTime() - date2.getTime()) / 1000;
-        return msBetweenDates;
+        final long secBetweenDates = (date1.getTime() - date2.getTime()) / 1000;
+        return secBetweenDates;
     }
 
     public static String calToDateString(final Calendar calendar) {

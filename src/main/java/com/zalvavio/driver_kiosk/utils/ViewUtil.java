@@ -7,10 +7,10 @@ public class ViewUtil {
     /**
      * Returns 0 when no resource of that name and type exists in this package.
      */
-    public static int getResourceById(String aString, Activity activity, String aDefType) {
+    public static int getResourceById(String name, Activity activity, String defType) {
         final String packageName = activity.getPackageName();
         final Resources resources = activity.getResources();
-        return resources.getIdentifier(aString, aDefType, packageName);
+        return resources.getIdentifier(name, defType, packageName);
     }
 
 }

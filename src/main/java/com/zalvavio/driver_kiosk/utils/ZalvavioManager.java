@@ -42,49 +42,49 @@ public class ZalvavioManager {
     public static void saveServiceInfo(final NetworkJson robj) {
         if (robj == null) return;
 
-        String s1 = new Gson().toJson(robj);
+        String json = new Gson().toJson(robj);
         PrefUtil prefUtil = PrefUtil.getInstance();
-        prefUtil.putPreference(DefineUtil.PREFKEY.SERVICE_INFO, s1);
+        prefUtil.putPreference(DefineUtil.PREFKEY.SERVICE_INFO, json);
     }
 
     public static NetworkJson getServiceInfo() {
-        String s1 = PrefUtil.getInstance().getStringPreference(DefineUtil.PREFKEY.SERVICE_INFO);
+        String json = PrefUtil.getInstance().getStringPreference(DefineUtil.PREFKEY.SERVICE_INFO);
 
         // Gson returns null for null JSON, so callers must handle a null result.
-        NetworkJson robj = new Gson().fromJson(s1, NetworkJson.class);
+        NetworkJson robj = new Gson().fromJson(json, NetworkJson.class);
         return robj;
     }
 
     public static void saveUserInfo(NetworkData user) {
         if (user == null) return;
 
-        String s1 = new Gson().toJson(user);
+        String json = new Gson().toJson(user);
         PrefUtil prefUtil = PrefUtil.getInstance();
 
         if (!TextUtil.isNull(user.token)) {
             prefUtil.putPreference(DefineUtil.PREFKEY.USER_TOKEN, user.token);
         }
 
-        prefUtil.putPreference(DefineUtil.PREFKEY.USER_INFO, s1);
+        prefUtil.putPreference(DefineUtil.PREFKEY.USER_INFO, json);
     }
 
     public static NetworkData getUserInfo() {
-        String s1 = PrefUtil.getInstance().getStringPreference(DefineUtil.PREFKEY.USER_INFO);
-        NetworkData robj = new Gson().fromJson(s1, NetworkData.class);
+        String json = PrefUtil.getInstance().getStringPreference(DefineUtil.PREFKEY.USER_INFO);
+        NetworkData robj = new Gson().fromJson(json, NetworkData.class);
         return robj;
     }
 
     public static void setContsValue(NetworkJson robj) {
         if (robj == null) return;
 
-        String s1 = new Gson().toJson(robj);
+        String json = new Gson().toJson(robj);
         PrefUtil prefUtil = PrefUtil.getInstance();
-        prefUtil.putPreference(DefineUtil.PREFKEY.SERVICE_CONTS_INFO, s1);
+        prefUtil.putPreference(DefineUtil.PREFKEY.SERVICE_CONTS_INFO, json);
     }
 
     public static NetworkJson getContsValue() {
-        String s1 = PrefUtil.getInstance().getStringPreference(DefineUtil.PREFKEY.SERVICE_CONTS_INFO);
-        NetworkJson robj = new Gson().fromJson(s1, NetworkJson.class);
+        String json = PrefUtil.getInstance().getStringPreference(DefineUtil.PREFKEY.SERVICE_CONTS_INFO);
+        NetworkJson robj = new Gson().fromJson(json, NetworkJson.class);
         return robj;
     }
 

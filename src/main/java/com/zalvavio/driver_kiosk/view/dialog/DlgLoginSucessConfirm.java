@@ -102,20 +102,20 @@ public class DlgLoginSucessConfirm extends BaseDlgFragment {
 
         // End is start + 5, the length of "차량 번호". The prefix "오늘 운행하실 " is 8 characters long, so
         // the span is 8 to 13.
-        int nNamePosition = strTitle.indexOf("차량 번호");
-        int nNamePositionEnd = nNamePosition + 5;
+        int nLabelPosition = strTitle.indexOf("차량 번호");
+        int nLabelPositionEnd = nLabelPosition + 5;
 
         // For car_number "1234" the bracketed text is "[1234]", 6 characters long starting at 14,
         // so the span is 14 to 20. indexOf takes the first match.
-        int nNickNamePosition = strTitle.indexOf("["+  networkData.car_number + "]");
-        int nNikcNamePositionEnd = nNickNamePosition+ ("["+  networkData.car_number + "]").length();
+        int nCarNumberPosition = strTitle.indexOf("["+  networkData.car_number + "]");
+        int nCarNumberPositionEnd = nCarNumberPosition+ ("["+  networkData.car_number + "]").length();
 
-        ssb.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.text_default)), nNamePosition, nNamePositionEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ssb.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.brand_pink)), nNickNamePosition, nNikcNamePositionEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.text_default)), nLabelPosition, nLabelPositionEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.brand_pink)), nCarNumberPosition, nCarNumberPositionEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The bold spans are EXCLUSIVE_INCLUSIVE, so text inserted at their end would also turn
         // bold. The colour spans do not extend this way.
-        ssb.setSpan(new CustomTypefaceSpan("",DefineUtil.boldFont), nNamePosition, nNamePositionEnd, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        ssb.setSpan(new CustomTypefaceSpan("",DefineUtil.boldFont), nNickNamePosition, nNikcNamePositionEnd, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        ssb.setSpan(new CustomTypefaceSpan("",DefineUtil.boldFont), nLabelPosition, nLabelPositionEnd, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        ssb.setSpan(new CustomTypefaceSpan("",DefineUtil.boldFont), nCarNumberPosition, nCarNumberPositionEnd, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
     }
 
     @Override
