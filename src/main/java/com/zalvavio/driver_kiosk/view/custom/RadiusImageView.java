@@ -34,7 +34,7 @@ public class RadiusImageView extends AppCompatImageView {
         TypedArray a2 = context.obtainStyledAttributes(attrs, R.styleable.RadiusImageView);
         // getDimensionPixelSize turns the XML dimension into whole pixels for this screen's
         // density.
-        radius = (int)a2.getDimensionPixelSize(R.styleable.RadiusImageView_riCornerRadius, 18);
+        radius = a2.getDimensionPixelSize(R.styleable.RadiusImageView_riCornerRadius, 18);
         a2.recycle();
     }
 
@@ -43,7 +43,7 @@ public class RadiusImageView extends AppCompatImageView {
         final TypedArray a = context.obtainStyledAttributes(attrs, ATTRS);
         a.recycle();
         TypedArray a2 = context.obtainStyledAttributes(attrs, R.styleable.RadiusImageView);
-        radius = (int)a2.getDimensionPixelSize(R.styleable.RadiusImageView_riCornerRadius, 18);
+        radius = a2.getDimensionPixelSize(R.styleable.RadiusImageView_riCornerRadius, 18);
         a2.recycle();
     }
 

@@ -184,7 +184,6 @@ public class MainActivity extends BaseActivity implements FragmentLba.NearbyAdHo
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         init();
-        new Clock();
         Clock.startClockUpdate(new Clock.ClockUpdateListener() {
             @Override
             public void onTimeUpdate(String time) {
@@ -655,7 +654,6 @@ public class MainActivity extends BaseActivity implements FragmentLba.NearbyAdHo
         }
 
         ArrayList<NetworkData> arrStationData = DefineUtil.CURRENT_CHECK_INFO.station_list;
-        ArrayList<NetworkData> arrMyStationData = DefineUtil.CURRENT_CHECK_INFO.full_station_list;
 
         ArrayList<String> arrBoardingNames = new ArrayList<>();
 
