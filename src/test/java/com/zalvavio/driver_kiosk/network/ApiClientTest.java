@@ -22,7 +22,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Test;
 
-/** Job 14: CallRetrofit's form calls, routing, cancelling and file download. */
+/** CallRetrofit's form calls, routing, cancelling and file download. */
 public class ApiClientTest extends KioskTestBase {
 
     private final List<String> events = new CopyOnWriteArrayList<>();

@@ -26,7 +26,7 @@ import okhttp3.Response;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 15 and the rules the screens rest on: one test per helper class. */
+/** The helpers and the rules the screens rest on: one test per helper class. */
 public class HelperRulesTest extends KioskTestBase {
 
     @Test

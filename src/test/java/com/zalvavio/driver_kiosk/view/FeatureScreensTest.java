@@ -26,7 +26,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 
-/** Jobs 11, 12 and 13: the environment, nearby-ad and video screens inside MainActivity. */
+/** The environment, nearby-ad and video screens inside MainActivity. */
 public class FeatureScreensTest extends KioskTestBase {
 
     /** One vehicle, measured the given minutes ago: indoor clean, outdoor PM10 90 (level 3). */

@@ -32,7 +32,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3, 4, 5, 7, 8 and 10: the main screen as MainActivity joins its parts. */
+/** The main screen as MainActivity joins its parts. */
 public class MainScreenTest extends KioskTestBase {
 
     static final String USER = "{\"name\":\"3호차\",\"car_number\":\"3\",\"car_seater\":\"12\",\"driver_id\":\"7\"}";

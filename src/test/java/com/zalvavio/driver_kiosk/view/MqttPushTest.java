@@ -17,7 +17,7 @@ import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.junit.Test;
 
-/** Job 6: a push on the driver's topic, through the real broker at the MQTT setting. */
+/** A push on the driver's topic, through the real broker at the MQTT setting. */
 public class MqttPushTest extends KioskTestBase {
 
     @Test

@@ -27,7 +27,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Test;
 
-/** Jobs 1 and 2: the launcher sends a driver without a session to login, and the login screen. */
+/** The launcher sends a driver without a session to login, and the login screen. */
 public class StartAndLoginTest extends KioskTestBase {
 
     private static final String USER = "{\"token\":\"new-token\",\"name\":\"3호차\",\"car_number\":\"1234\","

@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 16: the custom views read their XML attributes and keep their rules. */
+/** The custom views read their XML attributes and keep their rules. */
 public class CustomViewsTest extends KioskTestBase {
 
     private final List<String> events = new ArrayList<>();
